@@ -64,7 +64,7 @@ implements IWorkbenchPreferencePage
 		avalonAuthButton.setText("Use ms-based authentication for Avalon");
 		avalonAuthButton.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false));
 		
-		initValues();
+		initValues(false);
 		updateEnablement();
 
 		RCPTools.setExamHelp(workbench, getControl(), this);
@@ -111,18 +111,18 @@ implements IWorkbenchPreferencePage
 	protected void performDefaults() {
 		super.performDefaults();
 		new ConnectionPreferenceInitializer().initializeDefaultPreferences();
-		initValues();
+		initValues(true);
 		updateEnablement();
 	}
 
-	private void initValues() {
+	private void initValues(boolean defaults) {
 		IPreferenceStore store = getPreferenceStore();
-		noProxyButton.setSelection(store.getBoolean(ConnectionPreferenceConstants.NO_PROXY));
-		autoProxyButton.setSelection(store.getBoolean(ConnectionPreferenceConstants.AUTO_PROXY));
-		manualProxyButton.setSelection(store.getBoolean(ConnectionPreferenceConstants.MANUAL_PROXY));
-		hostText.setText(store.getString(ConnectionPreferenceConstants.PROXY_HOST));
-		portText.setText(String.valueOf(store.getInt(ConnectionPreferenceConstants.PROXY_PORT)));
-		avalonAuthButton.setSelection(store.getBoolean(ConnectionPreferenceConstants.AVALON_MS_BASED_AUTH));
+		noProxyButton.setSelection(defaults ? store.getDefaultBoolean(ConnectionPreferenceConstants.NO_PROXY) : store.getBoolean(ConnectionPreferenceConstants.NO_PROXY));
+		autoProxyButton.setSelection(defaults ? store.getDefaultBoolean(ConnectionPreferenceConstants.AUTO_PROXY) : store.getBoolean(ConnectionPreferenceConstants.AUTO_PROXY));
+		manualProxyButton.setSelection(defaults ? store.getDefaultBoolean(ConnectionPreferenceConstants.MANUAL_PROXY) : store.getBoolean(ConnectionPreferenceConstants.MANUAL_PROXY));
+		hostText.setText(defaults ? store.getDefaultString(ConnectionPreferenceConstants.PROXY_HOST) : store.getString(ConnectionPreferenceConstants.PROXY_HOST));
+		portText.setText(String.valueOf(defaults ? store.getDefaultInt(ConnectionPreferenceConstants.PROXY_PORT) : store.getInt(ConnectionPreferenceConstants.PROXY_PORT)));
+		avalonAuthButton.setSelection(defaults ? store.getDefaultBoolean(ConnectionPreferenceConstants.AVALON_MS_BASED_AUTH) : store.getBoolean(ConnectionPreferenceConstants.AVALON_MS_BASED_AUTH));
 	}
 
 	protected void updateEnablement() {

@@ -1,8 +1,8 @@
 package de.vw.exam.client.utilities.rpc.proxy;
 
-import com.btr.proxy.search.ProxySearch;
-import com.btr.proxy.selector.direct.NoProxySelector;
-import com.btr.proxy.selector.fixed.FixedProxySelector;
+import com.github.markusbernhardt.proxy.ProxySearch;
+import com.github.markusbernhardt.proxy.selector.direct.NoProxySelector;
+import com.github.markusbernhardt.proxy.selector.fixed.FixedProxySelector;
 
 import de.vw.exam.client.utilities.rpc.ConnectionPreferences;
 import de.vw.exam.client.utilities.util.log.Log;
