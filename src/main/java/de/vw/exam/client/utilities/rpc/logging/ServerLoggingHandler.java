@@ -60,12 +60,10 @@ public class ServerLoggingHandler implements InvocationHandler {
 
 	private Object wrap(Object toWrap, Class<?> clientInterface) {
 		ClassLoader loader = toWrap.getClass().getClassLoader();
-		@SuppressWarnings("rawtypes")
-		Class[] interfaces = new Class[] { clientInterface };
+		Class<?>[] interfaces = new Class<?>[] { clientInterface };
 		ClientInterfaceLoggingHandler logHandler = new ClientInterfaceLoggingHandler(
 				toWrap, logger, tracer, name);
-		Object proxy = Proxy.newProxyInstance(loader, interfaces, logHandler);
-		return proxy;
+		return Proxy.newProxyInstance(loader, interfaces, logHandler);
 	}
 
 }
