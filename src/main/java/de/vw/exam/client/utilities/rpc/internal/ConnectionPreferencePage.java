@@ -80,7 +80,7 @@ implements IWorkbenchPreferencePage
 			public void widgetSelected(final SelectionEvent e) {
 				if (b.getSelection())
 					updateEnablement();
-			};
+			}
 		});
 		b.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 		return b;
